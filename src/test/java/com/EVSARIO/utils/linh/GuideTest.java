@@ -44,6 +44,14 @@ public class GuideTest {
 		return bitmap;
 	}
 
+	// The view stands at the margins given to it, which getX and getY return
+	private static void assertPlaced(View view, int x, int y, int width, int height) {
+		assertEquals(new Rect(x, y, x + width, y + height), new Rect(view.getLeft(),
+				view.getTop(), view.getRight(), view.getBottom()));
+		assertEquals(x, view.getX(), 0);
+		assertEquals(y, view.getY(), 0);
+	}
+
 	// The box of inked pixels inside left..right, top..bottom (ends excluded), or null
 	private static Rect ink(Bitmap bitmap, int left, int top, int right, int bottom) {
 		Rect box = null;
@@ -64,10 +72,7 @@ public class GuideTest {
 		RelativeLayout layout = layOut(view, 400, 200);
 		Bitmap bitmap = draw(layout);
 
-		assertEquals(new Rect(30, 20, 230, 70), new Rect(view.getLeft(), view.getTop(),
-				view.getRight(), view.getBottom()));
-		assertEquals(30f, view.getX(), 0);
-		assertEquals(20f, view.getY(), 0);
+		assertPlaced(view, 30, 20, 200, ProgamView.HIGH_LINE);
 
 		// Outline on the block's edges, nothing outside it
 		assertTrue(Color.alpha(bitmap.getPixel(30, 45)) > 0);
@@ -92,15 +97,11 @@ public class GuideTest {
 		RelativeLayout layout = layOut(view, width + 5, 60);
 		Bitmap bitmap = draw(layout);
 
-		assertEquals(new Rect(5, 10, width + 5, 60), new Rect(view.getLeft(), view.getTop(),
-				view.getRight(), view.getBottom()));
-		assertEquals(5f, view.getX(), 0);
-		assertEquals(10f, view.getY(), 0);
+		assertPlaced(view, 5, 10, width, TimeLine.HIGH_LINE);
 
 		// Rows of the labels, then of the bars and ticks
 		int labels = 10, marks = 10 + 31, bottom = 60;
-		Rect title = ink(bitmap, 5, labels, 5 + TimeLine.WIDTH_DATE, marks);
-		assertNotNull(title);
+		assertNotNull(ink(bitmap, 5, labels, 5 + TimeLine.WIDTH_DATE, marks));
 		for (int h = 0; h < 24; h++) {
 			int x = 5 + TimeLine.WIDTH_DATE + h * 12 * TimeLine.DIS_LINE;
 			Rect bar = ink(bitmap, x, marks, x + 4, bottom);
